@@ -1,0 +1,5 @@
+/* Stand-in for the AppNext SDK, which no registry here serves: it loads and shows no ad. */
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

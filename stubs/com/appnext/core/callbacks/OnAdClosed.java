@@ -1,0 +1,6 @@
+/* Stand-in for the AppNext SDK, which no registry here serves: it loads and shows no ad. */
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AdMob SDK, which no registry here serves: it loads and shows no ad. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
