@@ -559,7 +559,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         int width = bmap.getWidth();
         // Each margin starts at its largest possible value and shrinks to the nearest non-zero
         // pixel. left and top become the first opaque column and row. right and bottom become
-        // width minus the last opaque column and height minus the last opaque row.
+        // the number of columns after the last opaque column and rows after the last opaque row.
         int left = width;
         int right = left;
         int top = height;
@@ -573,20 +573,20 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 if (bmap.getPixel(x, y) != 0) {
                     if (x + 0 < left)
                         left = x + 0;
-                    if (width - x < right)
-                        right = width - x;
+                    if (width - x - 1 < right)
+                        right = width - x - 1;
 
                     if (y + 0 < top)
                         top = y + 0;
-                    if (height - y < bottom)
-                        bottom = height - y;
+                    if (height - y - 1 < bottom)
+                        bottom = height - y - 1;
                 }
             }
         }
 
         // With at least one non-zero pixel, the crop width is width - left - right, which is the
-        // last opaque column minus the first. For example, width 100 with opaque columns 10..89
-        // gives left 10, right 11 and width 79. A frame with no non-zero pixel leaves all margins
+        // last opaque column minus the first, plus one. For example, width 100 with opaque columns
+        // 10..89 gives left 10, right 10 and width 80. A frame with no non-zero pixel leaves all margins
         // at full size, so the width and height below go negative and createBitmap throws.
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
 
