@@ -624,7 +624,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path)));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path));
             // The scan broadcast makes the new file visible to gallery apps without waiting for a
             // full media rescan.
             sendBroadcast(intent);

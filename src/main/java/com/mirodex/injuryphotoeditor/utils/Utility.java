@@ -12,7 +12,7 @@ import android.view.WindowManager;
  */
 public class Utility {
     /** Folder under external storage that EditingActivity saves its JPEGs into. */
-    public static String Edit_Folder_name = "Injury Photo Editor";
+    public static String Edit_Folder_name = "InjuryPhotoEditor";
 
     /** Must run before setContentView: hides the title and the status bar. */
     public static void activityFullScreen(Activity activity) {
