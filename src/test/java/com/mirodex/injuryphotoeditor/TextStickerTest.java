@@ -41,6 +41,15 @@ public class TextStickerTest {
         return latestTextDialog();
     }
 
+    /** Opens the text dialog, types text and picks the font at that spinner position. */
+    private static AddTextDialog typeWithFont(EditingActivity activity, String text, int font) {
+        AddTextDialog dialog = openTextDialog(activity);
+        textBox(dialog).setText(text);
+        ((Spinner) dialog.findViewById(R.id.font)).setSelection(font);
+        shadowOf(getMainLooper()).idle();
+        return dialog;
+    }
+
     private static AddTextDialog latestTextDialog() {
         shadowOf(getMainLooper()).idle();
         AddTextDialog dialog = (AddTextDialog) ShadowDialog.getLatestDialog();
@@ -64,10 +73,7 @@ public class TextStickerTest {
     @Test
     public void typedTextAndPickedFontAddATextSticker() throws Exception {
         EditingActivity activity = TestPhotos.openEditor();
-        AddTextDialog dialog = openTextDialog(activity);
-        textBox(dialog).setText("Ouch");
-        ((Spinner) dialog.findViewById(R.id.font)).setSelection(23);
-        shadowOf(getMainLooper()).idle();
+        AddTextDialog dialog = typeWithFont(activity, "Ouch", 23);
         assertEquals("fonts/Arial.ttf", family(textBox(dialog).getTypeface()));
         dialog.positive.performClick();
 
@@ -131,10 +137,7 @@ public class TextStickerTest {
     @Test
     public void colourPickerReopensTheDialogWithTextFontAndColour() throws Exception {
         EditingActivity activity = TestPhotos.openEditor();
-        AddTextDialog dialog = openTextDialog(activity);
-        textBox(dialog).setText("Scar");
-        ((Spinner) dialog.findViewById(R.id.font)).setSelection(12);
-        shadowOf(getMainLooper()).idle();
+        AddTextDialog dialog = typeWithFont(activity, "Scar", 12);
 
         dialog.findViewById(R.id.color).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
