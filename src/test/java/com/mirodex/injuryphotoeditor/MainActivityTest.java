@@ -15,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,16 @@ public class MainActivityTest {
         Drawable shown = pickAndOpen(TestPhotos.photo(40, 20, null));
         assertEquals(40, shown.getIntrinsicWidth());
         assertEquals(20, shown.getIntrinsicHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePhotoClosesTheEditorWithAMessage() {
+        // A photo gone with its folder: neither its pixels nor its EXIF can be read.
+        MainActivity.imageUri = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone/photo.jpg"));
+        EditingActivity editing = Robolectric.buildActivity(EditingActivity.class).setup().get();
+        assertTrue(editing.isFinishing());
+        assertEquals("Unable to open the photo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

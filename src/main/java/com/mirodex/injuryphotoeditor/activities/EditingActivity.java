@@ -140,8 +140,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-        // A missing orientation tag counts as ORIENTATION_NORMAL, which gives a rotation of 0.
-        String s = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
+        // A missing orientation tag, or EXIF that could not be read, counts as ORIENTATION_NORMAL,
+        // which gives a rotation of 0.
+        String s = ei != null ? ei.getAttribute(ExifInterface.TAG_ORIENTATION) : null;
         Integer orientation = s != null ? Integer.parseInt(s) :
                 ExifInterface.ORIENTATION_NORMAL;
 
@@ -151,6 +152,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         if (orientation == ExifInterface.ORIENTATION_ROTATE_90) rotationAngle = 90;
         if (orientation == ExifInterface.ORIENTATION_ROTATE_180) rotationAngle = 180;
         if (orientation == ExifInterface.ORIENTATION_ROTATE_270) rotationAngle = 270;
+
+        // A file that is missing or does not decode as an image leaves nothing to edit.
+        if (sourceBitmap == null) {
+            Toast.makeText(EditingActivity.this, "Unable to open the photo", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         // Rotate the bitmap
         Matrix matrix = new Matrix();
