@@ -3,10 +3,13 @@ package com.mirodex.injuryphotoeditor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.mirodex.injuryphotoeditor.activities.EditingActivity;
 import com.mirodex.injuryphotoeditor.activities.MainActivity;
@@ -25,9 +28,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +110,46 @@ public class SaveShareTest {
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals(40, size.outWidth);
         assertEquals(20, size.outHeight);
+    }
+
+    @Test
+    public void failedWriteKeepsTheEditorOpenAndSaysSo() throws Exception {
+        EditingActivity editor = TestPhotos.openEditor();
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        // A plain file where the folder should be makes the write fail.
+        new File(storage, Utility.Edit_Folder_name).createNewFile();
+        editor.findViewById(R.id.imgSave).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Save Image Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveCapturesAndOpensShareOnTheMainThread() throws Exception {
+        EditingActivity editor = TestPhotos.openEditor();
+        List<Thread> drawnOn = new ArrayList<>();
+        RelativeLayout frame = editor.findViewById(R.id.mainFrame);
+        frame.addView(new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, 10, 10);
+        shadowOf(getMainLooper()).idle();
+        // The write runs on a worker thread, as it does in the app.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        drawnOn.clear();
+        assertEquals(ShareActivity.class.getName(), save(editor).getComponent().getClassName());
+        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(drawnOn));
     }
 }

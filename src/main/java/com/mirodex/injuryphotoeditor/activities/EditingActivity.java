@@ -536,12 +536,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Runs the whole save: capture, write to disk, open ShareActivity with the saved path, then
-     * close this screen. finish() comes last, so the task's onPostExecute still runs after it.
+     * Ends a save whose write succeeded: opens ShareActivity with the saved path, then closes this
+     * screen. The task runs it on the UI thread after the capture and the write.
      */
     private void saveFinalImage() {
-        finalEditedBitmapImage = getMainFrameBitmapForSave();
-        saveImage(finalEditedBitmapImage);
         Intent intent = new Intent(EditingActivity.this,ShareActivity.class);
         intent.putExtra("image_path",image_path);
         startActivity(intent);
@@ -606,10 +604,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a quality-100 JPEG into Utility.Edit_Folder_name under external
-     * storage, then asks the media scanner to index it. Any failure is only printed, and
+     * storage, then asks the media scanner to index it. A failure is printed and returns false;
      * image_path is already set by then.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         File myDir = Environment.getExternalStorageDirectory();
         File fileDirectory = new File(myDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name);
         fileDirectory.mkdirs();
@@ -626,18 +624,22 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // write fails.
         image_path = myDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + imageName;
         try {
-            // flush and close are reached only when compress does not throw. On an exception the
-            // stream is not closed here.
+            // The stream is closed even when compress or flush throws.
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path));
             // The scan broadcast makes the new file visible to gallery apps without waiting for a
             // full media rescan.
             sendBroadcast(intent);
+            return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 
@@ -1064,10 +1066,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Shows a non-cancelable spinner while saveFinalImage runs. The toast shows after the work
-     * finishes, even when the write itself failed.
+     * Shows a non-cancelable spinner, captures mainFrame on the UI thread and writes the JPEG in
+     * the background. A successful write opens the share screen; a failed one keeps the editor
+     * open and says so.
      */
-    private class SaveImageTask extends AsyncTask<Void, Void, Void> {
+    private class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
 
         Context context;
 
@@ -1085,19 +1088,23 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             // the save.
             dialog.setCancelable(false);
             dialog.show();
+            finalEditedBitmapImage = getMainFrameBitmapForSave();
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
-            // This also starts ShareActivity and finishes this activity, all from inside the task.
-            saveFinalImage();
-            return null;
+        protected Boolean doInBackground(Void... params) {
+            return saveImage(finalEditedBitmapImage);
         }
 
         @Override
-        protected void onPostExecute(Void aFoo) {
-            super.onPostExecute(aFoo);
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
             dialog.dismiss();
+            if (!saved) {
+                Toast.makeText(EditingActivity.this, "Save Image Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            saveFinalImage();
             Toast.makeText(EditingActivity.this, "Save Image Successfully", Toast.LENGTH_SHORT).show();
 
         }
