@@ -28,10 +28,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -129,7 +128,7 @@ public class SaveShareTest {
     @Test
     public void saveCapturesAndOpensShareOnTheMainThread() throws Exception {
         EditingActivity editor = TestPhotos.openEditor();
-        List<Thread> drawnOn = new ArrayList<>();
+        Set<Thread> drawnOn = new HashSet<>();
         RelativeLayout frame = editor.findViewById(R.id.mainFrame);
         frame.addView(new View(editor) {
             @Override
@@ -148,8 +147,7 @@ public class SaveShareTest {
                 throw new AssertionError(e);
             }
         });
-        drawnOn.clear();
         assertEquals(ShareActivity.class.getName(), save(editor).getComponent().getClassName());
-        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(drawnOn));
+        assertEquals(Collections.singleton(Thread.currentThread()), drawnOn);
     }
 }
