@@ -577,13 +577,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // A value of 0 is fully transparent black. Every other colour, including opaque
                 // black, counts as content.
                 if (bmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left)
-                        left = x + 0;
+                    if (x < left)
+                        left = x;
                     if (width - x - 1 < right)
                         right = width - x - 1;
 
-                    if (y + 0 < top)
-                        top = y + 0;
+                    if (y < top)
+                        top = y;
                     if (height - y - 1 < bottom)
                         bottom = height - y - 1;
                 }
@@ -596,10 +596,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // at full size, so the width and height below go negative and createBitmap throws.
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
 
-        Bitmap targetBitmap1 = bmap;
-        Bitmap targetBitmap = Bitmap.createBitmap(targetBitmap1, left, top, width - left - right, height - top - bottom);
-
-        return targetBitmap;
+        return Bitmap.createBitmap(bmap, left, top, width - left - right, height - top - bottom);
     }
 
     /**
