@@ -1016,9 +1016,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         GestureDetector mGestureDetector;
-        private final EditingActivity.RecyclerItemClickListener.OnItemClickListener mListener;
+        private final OnItemClickListener mListener;
 
-        public RecyclerItemClickListener(Context context, EditingActivity.RecyclerItemClickListener.OnItemClickListener listener) {
+        public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
             mListener = listener;
             mGestureDetector = new GestureDetector(context, new GestureListener());
         }
