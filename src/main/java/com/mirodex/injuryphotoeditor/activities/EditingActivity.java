@@ -774,7 +774,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * selectColor round-trips through the colour picker while keeping the typed text and font.
      */
     public interface AddText {
-        public void setTextView(String s, int color, String font, String _Font);
+        public void setTextView(String s, int color, String font, String texture);
         public void selectColor(String s, String font);
     }
 
@@ -784,12 +784,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     AddText addText = new AddText() {
         @Override
-        public void setTextView(final String text,final int color, String Font,String _Font) {
+        public void setTextView(final String text,final int color, String font,String texture) {
             final StickerTextView stickerTextView = new StickerTextView(EditingActivity.this);
             stickerTextView.setText(text);
             sticker_framelayout.addView(stickerTextView);
             stickerTextView.setColor(color);
-            stickerTextView.setFont(Font);
+            stickerTextView.setFont(font);
             Random random = new Random();
             // The same id scheme as the image stickers. A negative draw is flipped by x - 2x, so
             // -7 becomes -7 - (-14) = 7. The id is recorded so removeBorder can find this view
