@@ -89,7 +89,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * Holds the id most recently given to a sticker. Every id handed out is also kept in
      * stickerViewId.
      */
-    private int text_id;
+    private int sticker_id;
 
     private BannerView appNextBanner;
     private Interstitial interstitialAppNext;
@@ -794,13 +794,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             // The same id scheme as the image stickers. A negative draw is flipped by x - 2x, so
             // -7 becomes -7 - (-14) = 7. The id is recorded so removeBorder can find this view
             // again.
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            stickerTextView.setId(text_id);
-            stickerViewId.add(text_id);
+            stickerTextView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
         }
         @Override
         public void selectColor(final String _text,final String font) {
@@ -839,13 +839,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(stickerImageList.get(position));
             sticker_framelayout.addView(imageView);
             Random random = new Random();
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            imageView.setId(text_id);
-            stickerViewId.add(text_id);
+            imageView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
 
         }
     }
@@ -858,13 +858,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(handImageList.get(position));
             sticker_framelayout.addView(imageView);
             Random random = new Random();
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            imageView.setId(text_id);
-            stickerViewId.add(text_id);
+            imageView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
         }
     }
 
@@ -877,13 +877,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(headImageList.get(position));
             sticker_framelayout.addView(imageView);
             Random random = new Random();
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            imageView.setId(text_id);
-            stickerViewId.add(text_id);
+            imageView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
         }
     }
 
@@ -896,13 +896,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(vampireImageList.get(position));
             sticker_framelayout.addView(imageView);
             Random random = new Random();
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            imageView.setId(text_id);
-            stickerViewId.add(text_id);
+            imageView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
         }
     }
 
@@ -915,13 +915,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(zombieImageList.get(position));
             sticker_framelayout.addView(imageView);
             Random random = new Random();
-            text_id = random.nextInt();
-            if (text_id<0)
+            sticker_id = random.nextInt();
+            if (sticker_id<0)
             {
-                text_id = text_id-2*text_id;
+                sticker_id = sticker_id-2*sticker_id;
             }
-            imageView.setId(text_id);
-            stickerViewId.add(text_id);
+            imageView.setId(sticker_id);
+            stickerViewId.add(sticker_id);
         }
     }
 
