@@ -43,7 +43,7 @@ public class AddTextDialog extends Dialog implements
     String _text;
     Spinner font;
     /**
-     * This default is not in fonatarr, so no typeface branch matches it. With the second
+     * This default is not in fontArray, so no typeface branch matches it. With the second
      * constructor it stays the selected font until the user picks one, and it is what setTextView
      * receives if they never do.
      */
@@ -55,11 +55,11 @@ public class AddTextDialog extends Dialog implements
      * by fixed index (1 for "Black Jar" through 23 for "Arial"), so reordering, inserting or
      * removing names here breaks that mapping unless setFont is changed to match.
      */
-    String[] fonatarr = {"Select font", "Black Jar", "BLK CHCRY", "Sans serif", "Normal", "Themi_head",
+    String[] fontArray = {"Select font", "Black Jar", "BLK CHCRY", "Sans serif", "Normal", "Themi_head",
             "ShindlerFont", "Font Style1", "Font Style2", "Font Style4", "Font Style6", "Font Style11",
             "Parry Hotter", "Libertango", "Aka Dora", "GREENPIL", "Eutemia", "SCRIPTIN", "Metal Macabre", "Helvetica", "Grinched", "Waltograph", "The Godfather", "Arial"};
 
-    String[] texturearry = {"NONE", "CHEETAH", "GREENCUP", "CONGRUENTOUTLINE", "NEWYEAR", "TREEBARK",
+    String[] textureArray = {"NONE", "CHEETAH", "GREENCUP", "CONGRUENTOUTLINE", "NEWYEAR", "TREEBARK",
             "OLDMAP", "CONGRUENTPENTAGON", "FLOWER1", "FLOWER2", "PATTERN1", "PATTERN2", "PATTERN3",
             "PATTERN4", "PATTERN5", "PATTERN6"};
 
@@ -92,7 +92,7 @@ public class AddTextDialog extends Dialog implements
         negative = (Button) findViewById(R.id.cancle_text);
         negative.setOnClickListener(this);
         font = (Spinner) findViewById(R.id.font);
-        SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.dropdown_item, fonatarr, "Sample Text");
+        SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.dropdown_item, fontArray, "Sample Text");
         font.setAdapter(adapter);
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -100,8 +100,8 @@ public class AddTextDialog extends Dialog implements
                 // Picking the placeholder keeps the previously selected font and simply reapplies
                 // its typeface. A Spinner also reports its initial selection through this
                 // callback, so position 0 on first layout does not overwrite the font passed in.
-                if (!fonatarr[position].equalsIgnoreCase("Select font"))
-                    selected_font = fonatarr[position];
+                if (!fontArray[position].equalsIgnoreCase("Select font"))
+                    selected_font = fontArray[position];
 
                 if (selected_font.equalsIgnoreCase("Black Jar")) {
                     edit_new_text.setTypeface(Utility.GetBLACKJAR(getContext()));
@@ -248,15 +248,15 @@ public class AddTextDialog extends Dialog implements
                 }
             }
         });
-        SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.dropdown_item, fonatarr, "Sample Text");
+        SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.dropdown_item, fontArray, "Sample Text");
         font.setAdapter(adapter);
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Picking the placeholder keeps the previous font. This also covers the Spinner's
                 // first callback for position 0, which leaves the "NexaLight" default in place.
-                if (!fonatarr[position].equalsIgnoreCase("Select font"))
-                    selected_font = fonatarr[position];
+                if (!fontArray[position].equalsIgnoreCase("Select font"))
+                    selected_font = fontArray[position];
 
                 if (selected_font.equalsIgnoreCase("Black Jar")) {
                     edit_new_text.setTypeface(Utility.GetBLACKJAR(getContext()));
@@ -501,8 +501,8 @@ public class AddTextDialog extends Dialog implements
 
     /**
      * Precondition: fontName is not null, or the first equalsIgnoreCase throws. Matching ignores
-     * case. A name missing from fonatarr changes neither the spinner nor the typeface. Each index
-     * passed to setSelection must equal that name's position in fonatarr.
+     * case. A name missing from fontArray changes neither the spinner nor the typeface. Each index
+     * passed to setSelection must equal that name's position in fontArray.
      */
     private void setFont(String fontName) {
         if (fontName.equalsIgnoreCase("Black Jar")) {
