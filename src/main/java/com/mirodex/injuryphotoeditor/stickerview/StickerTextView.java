@@ -41,7 +41,7 @@ public class StickerTextView extends StickerView {
             case "BLK CHCRY": text.setTypeface(Utility.GetBLKCHCRY(context)); break;
             case "Sans serif": text.setTypeface(Typeface.SANS_SERIF); break;
             case "Normal": text.setTypeface(Typeface.DEFAULT); break;
-            case "Themi_head": text.setTypeface(Utility.Gethemi_head(context)); break;
+            case "Themi_head": text.setTypeface(Utility.GetThemi_head(context)); break;
             case "ShindlerFont": text.setTypeface(Utility.GetShindlerFont(context)); break;
             case "Font Style1": text.setTypeface(Utility.GetFont3(context)); break;
             case "Font Style2": text.setTypeface(Utility.GetFont5(context)); break;

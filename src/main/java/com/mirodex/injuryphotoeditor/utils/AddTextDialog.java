@@ -116,7 +116,7 @@ public class AddTextDialog extends Dialog implements
                     edit_new_text.setTypeface(Typeface.DEFAULT);
                 }
                 if (selected_font.equalsIgnoreCase("Themi_head")) {
-                    edit_new_text.setTypeface(Utility.Gethemi_head(getContext()));
+                    edit_new_text.setTypeface(Utility.GetThemi_head(getContext()));
                 }
                 if (selected_font.equalsIgnoreCase("ShindlerFont")) {
                     edit_new_text.setTypeface(Utility.GetShindlerFont(getContext()));
@@ -271,7 +271,7 @@ public class AddTextDialog extends Dialog implements
                     edit_new_text.setTypeface(Typeface.DEFAULT);
                 }
                 if (selected_font.equalsIgnoreCase("Themi_head")) {
-                    edit_new_text.setTypeface(Utility.Gethemi_head(getContext()));
+                    edit_new_text.setTypeface(Utility.GetThemi_head(getContext()));
                 }
                 if (selected_font.equalsIgnoreCase("ShindlerFont")) {
                     edit_new_text.setTypeface(Utility.GetShindlerFont(getContext()));
@@ -399,7 +399,7 @@ public class AddTextDialog extends Dialog implements
                 main_text.setTypeface(Typeface.DEFAULT);
             }
             if (fontArr[position].equalsIgnoreCase("Themi_head")) {
-                main_text.setTypeface(Utility.Gethemi_head(getContext()));
+                main_text.setTypeface(Utility.GetThemi_head(getContext()));
             }
             if (fontArr[position].equalsIgnoreCase("ShindlerFont")) {
                 main_text.setTypeface(Utility.GetShindlerFont(getContext()));
@@ -523,7 +523,7 @@ public class AddTextDialog extends Dialog implements
         }
         if (fontName.equalsIgnoreCase("Themi_head")) {
             font.setSelection(5);
-            edit_new_text.setTypeface(Utility.Gethemi_head(getContext()));
+            edit_new_text.setTypeface(Utility.GetThemi_head(getContext()));
         }
         if (fontName.equalsIgnoreCase("ShindlerFont")) {
             font.setSelection(6);

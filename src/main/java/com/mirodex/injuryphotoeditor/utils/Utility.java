@@ -33,7 +33,7 @@ public class Utility {
         return font(context, "BLKCHCRY.ttf");
     }
 
-    public static Typeface Gethemi_head(Context context) {
+    public static Typeface GetThemi_head(Context context) {
         return font(context, "themi_head.ttf");
     }
 
