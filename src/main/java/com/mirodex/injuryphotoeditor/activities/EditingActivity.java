@@ -104,7 +104,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         Utility.activityFullScreen(EditingActivity.this);
         setContentView(R.layout.activity_editing);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -112,7 +112,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // The AppNext banner view is looked up only when a network is active, so appNextBanner
         // stays null offline.
         if (isOnline()) {
-            appNextBanner = (BannerView) findViewById(R.id.appNextBanner);
+            appNextBanner = findViewById(R.id.appNextBanner);
             showAppNextBanner();
             showAppNextInterstitial();
         }
@@ -198,27 +198,27 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void initialize() {
         dialog = new ProgressDialog(EditingActivity.this);
-        layoutBack = (RelativeLayout) findViewById(R.id.layoutBack);
-        mainFrame = (RelativeLayout) findViewById(R.id.mainFrame);
-        sticker_framelayout=(FrameLayout)findViewById(R.id.sticker_framelayout);
-        sticker_recycler_view = (RecyclerView) findViewById(R.id.sticker_recycler_view);
-        hand_recycler_view = (RecyclerView) findViewById(R.id.hand_recycler_view);
-        head_recycler_view = (RecyclerView) findViewById(R.id.head_recycler_view);
-        vampire_recycler_view = (RecyclerView) findViewById(R.id.vampire_recycler_view);
-        zombie_recycler_view = (RecyclerView) findViewById(R.id.zombie_recycler_view);
-        effect_recycler_view=(RecyclerView)findViewById(R.id.effect_recycler_view);
+        layoutBack = findViewById(R.id.layoutBack);
+        mainFrame = findViewById(R.id.mainFrame);
+        sticker_framelayout=findViewById(R.id.sticker_framelayout);
+        sticker_recycler_view = findViewById(R.id.sticker_recycler_view);
+        hand_recycler_view = findViewById(R.id.hand_recycler_view);
+        head_recycler_view = findViewById(R.id.head_recycler_view);
+        vampire_recycler_view = findViewById(R.id.vampire_recycler_view);
+        zombie_recycler_view = findViewById(R.id.zombie_recycler_view);
+        effect_recycler_view=findViewById(R.id.effect_recycler_view);
 
-        tattoo_layout = (LinearLayout) findViewById(R.id.tattoo_layout);
-        hand_layout = (LinearLayout) findViewById(R.id.hand_layout);
-        head_layout = (LinearLayout) findViewById(R.id.head_layout);
-        vampire_layout = (LinearLayout) findViewById(R.id.vampire_layout);
-        zombie_layout = (LinearLayout) findViewById(R.id.zombie_layout);
-        effect_layout=(LinearLayout)findViewById(R.id.effect_layout) ;
-        text_layout=(LinearLayout)findViewById(R.id.text_layout);
+        tattoo_layout = findViewById(R.id.tattoo_layout);
+        hand_layout = findViewById(R.id.hand_layout);
+        head_layout = findViewById(R.id.head_layout);
+        vampire_layout = findViewById(R.id.vampire_layout);
+        zombie_layout = findViewById(R.id.zombie_layout);
+        effect_layout=findViewById(R.id.effect_layout) ;
+        text_layout=findViewById(R.id.text_layout);
 
-        picEditImageView = (ImageView) findViewById(R.id.pic_edit_image_view);
-        effectImage=(ImageView)findViewById(R.id.img_effect) ;
-        imgSave = (ImageView) findViewById(R.id.imgSave);
+        picEditImageView = findViewById(R.id.pic_edit_image_view);
+        effectImage=findViewById(R.id.img_effect) ;
+        imgSave = findViewById(R.id.imgSave);
 
         layoutBack.setOnClickListener(this);
         mainFrame.setOnClickListener(this);

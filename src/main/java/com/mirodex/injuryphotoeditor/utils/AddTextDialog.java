@@ -86,12 +86,12 @@ public class AddTextDialog extends Dialog implements
         _color = textColor;
         _text = sample_text;
         selected_font = fontName;
-        edit_new_text = (EditText) findViewById(R.id.edit_new_text_dialog);
-        positive = (Button) findViewById(R.id.done_text);
+        edit_new_text = findViewById(R.id.edit_new_text_dialog);
+        positive = findViewById(R.id.done_text);
         positive.setOnClickListener(this);
-        negative = (Button) findViewById(R.id.cancle_text);
+        negative = findViewById(R.id.cancle_text);
         negative.setOnClickListener(this);
-        font = (Spinner) findViewById(R.id.font);
+        font = findViewById(R.id.font);
         SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.dropdown_item, fontArray, "Sample Text");
         font.setAdapter(adapter);
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -180,7 +180,7 @@ public class AddTextDialog extends Dialog implements
 
             }
         });
-        color = (TextView) findViewById(R.id.color);
+        color = findViewById(R.id.color);
         color.setOnClickListener(this);
         // The swatch's existing drawable is tinted in place. A ShapeDrawable is colored through
         // its Paint and a GradientDrawable through setColor. Any other drawable type is left
@@ -216,12 +216,12 @@ public class AddTextDialog extends Dialog implements
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.newtextdialog);
 
-        positive = (Button) findViewById(R.id.done_text);
+        positive = findViewById(R.id.done_text);
         positive.setOnClickListener(this);
-        negative = (Button) findViewById(R.id.cancle_text);
+        negative = findViewById(R.id.cancle_text);
         negative.setOnClickListener(this);
-        font = (Spinner) findViewById(R.id.font);
-        edit_new_text = (EditText) findViewById(R.id.edit_new_text_dialog);
+        font = findViewById(R.id.font);
+        edit_new_text = findViewById(R.id.edit_new_text_dialog);
 
         // Keep the text to at most two lines by dropping the last character
         edit_new_text.addTextChangedListener(new TextWatcher() {
@@ -334,7 +334,7 @@ public class AddTextDialog extends Dialog implements
 
             }
         });
-        color = (TextView) findViewById(R.id.color);
+        color = findViewById(R.id.color);
         color.setOnClickListener(this);
         // An ARGB value whose top byte is 0xff, so the color is fully opaque. It is also the color
         // passed to setTextView if no other is chosen.
@@ -384,7 +384,7 @@ public class AddTextDialog extends Dialog implements
          */
         public View getCustomView(int position, View convertView, ViewGroup parent) {
             View mySpinner = getLayoutInflater().inflate(R.layout.dropdown_item, parent, false);
-            TextView main_text = (TextView) mySpinner.findViewById(R.id.ab_drop_menu_item_title);
+            TextView main_text = mySpinner.findViewById(R.id.ab_drop_menu_item_title);
             main_text.setText(fontArr[position]);
             if (fontArr[position].equalsIgnoreCase("Black Jar")) {
                 main_text.setTypeface(Utility.GetBLACKJAR(getContext()));
@@ -491,7 +491,7 @@ public class AddTextDialog extends Dialog implements
          */
         public View getCustomView(int position, View convertView, ViewGroup parent) {
             View mySpinner = getLayoutInflater().inflate(R.layout.dropdown_item, parent, false);
-            TextView main_text = (TextView) mySpinner.findViewById(R.id.ab_drop_menu_item_title);
+            TextView main_text = mySpinner.findViewById(R.id.ab_drop_menu_item_title);
             main_text.setText(textureArr[position]);
 
             return mySpinner;
