@@ -615,7 +615,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         String timeStamp = simpleDateFormat.format(new Date());
         String imageName = timeStamp + ".jpg";
         File file = new File(fileDirectory, imageName);
-        file.renameTo(file);
         String path = "file://" + myDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + imageName;
         // This is set before the write is attempted, so it names the intended file even if the
         // write fails.
