@@ -143,7 +143,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // A missing orientation tag, or EXIF that could not be read, counts as ORIENTATION_NORMAL,
         // which gives a rotation of 0.
         String s = ei != null ? ei.getAttribute(ExifInterface.TAG_ORIENTATION) : null;
-        Integer orientation = s != null ? Integer.parseInt(s) :
+        int orientation = s != null ? Integer.parseInt(s) :
                 ExifInterface.ORIENTATION_NORMAL;
 
         // Only the three pure rotations are mapped. Mirrored and transposed orientations fall
